@@ -73,7 +73,7 @@ class MainActivity : AppCompatActivity() {
     private fun logout() {
         // Only on confirmation does it wipe stored preferences, restart MainActivity as a fresh
         // task and finish this instance.
-        showDialog2B(this, getString(R.string.logout), actionPositive = {
+        showDialog2B(this, getString(R.string.logout), listener = {
             clearPrefs()
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -19,7 +19,9 @@ import com.altevel.paumobile.R
 import com.altevel.paumobile.adapters.ExamsAdapter
 import com.altevel.paumobile.databinding.FragmentExamsBinding
 import com.altevel.paumobile.model.Convocatoria
+import com.altevel.paumobile.network.HttpHandler
 import com.altevel.paumobile.util.Capitalize
+import com.altevel.paumobile.util.getErrorString
 import com.altevel.paumobile.util.showDialog
 import java.util.Locale
 
@@ -55,7 +57,9 @@ class ExamsFragment : Fragment(R.layout.fragment_exams) {
         }
 
         vm.error.observe(viewLifecycleOwner) {
-            showDialog(requireContext(), it)
+            // errorHandled() below sets the AlreadyHandled code, which comes back here.
+            if (it == HttpHandler.AlreadyHandled.code.toString()) return@observe
+            showDialog(requireContext(), getErrorString(requireContext(), it))
             // Stops the refresh spinner on errors too, or it would keep spinning.
             binding.swipeContainer.isRefreshing = false
             vm.errorHandled()
@@ -72,9 +76,9 @@ class ExamsFragment : Fragment(R.layout.fragment_exams) {
             binding.swipeContainer.isRefreshing = false
 
             (activity as AppCompatActivity).supportActionBar?.subtitle =
-                Capitalize(convocatorias.usuario.nombre.lowercase()) + " " +
-                        Capitalize(convocatorias.usuario.apellido1.lowercase()) + " " +
-                        Capitalize(convocatorias.usuario.apellido2.lowercase())
+                convocatorias.usuario.nombre.lowercase().Capitalize() + " " +
+                        convocatorias.usuario.apellido1.lowercase().Capitalize() + " " +
+                        convocatorias.usuario.apellido2.lowercase().Capitalize()
 
         /* RecyclerView */
             binding.rvExams.layoutManager = LinearLayoutManager(context)

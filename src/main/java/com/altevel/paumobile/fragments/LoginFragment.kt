@@ -11,6 +11,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.altevel.paumobile.R
 import com.altevel.paumobile.databinding.FragmentLoginBinding
+import com.altevel.paumobile.network.HttpHandler
+import com.altevel.paumobile.util.getErrorString
 import com.altevel.paumobile.util.showDialog
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +34,10 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         binding.btnLogin.setOnClickListener { handleLogin() }
 
         vm.error.observe(viewLifecycleOwner) {
-            showDialog(requireContext(), it)
+            // Marked as handled, so the exams list does not show this error again.
+            if (it == HttpHandler.AlreadyHandled.code.toString()) return@observe
+            showDialog(requireContext(), getErrorString(requireContext(), it))
+            vm.errorHandled()
 
             buttonLoading(false)
         }

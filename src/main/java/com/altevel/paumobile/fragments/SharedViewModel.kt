@@ -100,9 +100,10 @@ class SharedViewModel : ViewModel() {
         forHash["metodo"] = "ObtenerCalificacionesResource"
         params["hash"] = Auth().generateHash(forHash)
         viewModelScope.launch {
-            when (val response = safeApiCall(Dispatchers.IO) {
+            val response = safeApiCall(Dispatchers.IO) {
                 Api.retrofitService.getMarks(params)
-            }) {
+            }
+            when (response) {
                 is ResultWrapper.HttpError -> {
                     error.value = response.code.toString() ?:
                             HttpHandler.NetworkError.code.toString()
@@ -130,12 +131,13 @@ class SharedViewModel : ViewModel() {
     private fun doLogin(params: MutableMap<String, String>) {
         Timber.d("JPS doLogin ViewModel")
         viewModelScope.launch {
-            when (val response = safeApiCall(Dispatchers.IO) {
+            val response = safeApiCall(Dispatchers.IO) {
                 Api.retrofitService.doLogin(
                     "identificacionPAU",
                     params
                 )
-            }) {
+            }
+            when (response) {
                 is ResultWrapper.HttpError -> {
                     Timber.d("JPS DOLOGIN HTTPERROR " + response.code)
                     error.value = response.code.toString()

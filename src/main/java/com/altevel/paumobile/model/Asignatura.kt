@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * notaNum is the only property without a default, so an absent value reaches the constructor as
@@ -34,7 +35,7 @@ data class Asignatura(
      */
     constructor(parcel: Parcel) : this(
         // Grades are stored as a count followed by each grade without markers
-        List(parcel.readInt()) { Calificacion.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<Calificacion>().createFromParcel(parcel) },
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readString()!!,
@@ -48,7 +49,7 @@ data class Asignatura(
         parcel.writeInt(calificaciones.size)
         for (calificacion in calificaciones) {
             // Each grade is written with Calificacion's own writeToParcel and read back through
-            // Calificacion.CREATOR.
+            // its @Parcelize creator.
             calificacion.writeToParcel(parcel, flags)
         }
         parcel.writeInt(codigo)

@@ -18,9 +18,9 @@ class AsignaturaJsonAdapter(moshi: Moshi): JsonAdapter<Asignatura>() {
         "tipoCorreccion")
     private val listOfCalificacionAdapter = moshi.adapter<List<Calificacion>>(
         Types.newParameterizedType(List::class.java, Calificacion::class.java), emptySet(), "calificaciones")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "codigo")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "descripcion")
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "notaNum")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "codigo")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "descripcion")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "notaNum")
     @Volatile private var constructorRef: Constructor<Asignatura>? = null
 
     override fun fromJson(reader: JsonReader): Asignatura {

@@ -35,7 +35,7 @@ data class DatosMatricula(
     @Json(name = "indicadorSuperaMediaExpediente")
     val indicadorSuperaMediaExpediente: String = "",
     @Json(name = "mediaExpediente")
-    val mediaExpediente: Double? = null,
+    val mediaExpediente: Double?,
     @Json(name = "semestre")
     val semestre: Int = 0,
     @Json(name = "tipoMatricula")

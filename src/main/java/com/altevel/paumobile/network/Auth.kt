@@ -11,7 +11,7 @@ import java.security.MessageDigest
 import java.util.Locale
 
 class Auth {
-    fun getDefaults() : MutableMap<String, String>{
+    val defaults : MutableMap<String, String> get() {
         val defaults = mutableMapOf<String,String>()
 
         val context = App.context

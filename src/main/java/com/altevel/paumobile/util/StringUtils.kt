@@ -14,6 +14,13 @@ fun String.Capitalize(): String = if (this.isNotEmpty()) {
 } else this
 
 
+/**
+ * The view model's error holds a code as text or the server's message: a code gets its message
+ * from getHttpErrorString, a message is shown as it is.
+ */
+fun getErrorString(context: Context, error: String): String =
+    error.toIntOrNull()?.let { getHttpErrorString(context, it) } ?: error
+
 fun getHttpErrorString(context: Context, code: Int): String {
     return when (code) {
         HttpHandler.NetworkError.code -> context.getString(R.string.http_error_network)
