@@ -1,9 +1,7 @@
 package com.altevel.paumobile
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,9 +9,6 @@ import com.altevel.paumobile.fragments.SharedViewModel
 import com.altevel.paumobile.model.DatosMatricula
 import com.altevel.paumobile.network.HttpHandler
 import com.squareup.moshi.Moshi
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,13 +28,13 @@ class ExamsTest {
     fun listsYearsNewestFirstWithNameAndServiceText() {
         val activity = launch(ANA)
         val alert = activity.findViewById<TextView>(R.id.alert_text)
-        waitUntil("the marks and the service text") { rows(activity).isNotEmpty() && alert.visibility == View.VISIBLE }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_exams)
+        waitUntil("the marks and the service text") { list.adapter != null && alert.visibility == View.VISIBLE }
 
-        assertEquals(listOf("Curso 2024-25", "Curso 2023-24", "Curso 2022-23"), rows(activity).map { it.text(R.id.tv_academic_course) })
+        assertEquals(listOf("Curso 2024-25", "Curso 2023-24", "Curso 2022-23"), list.rows { it.text(R.id.tv_academic_course) })
         assertEquals("Ana García López", activity.supportActionBar!!.subtitle)
         assertTrue(alert.text.startsWith("Las calificaciones publicadas son provisionales."))
-        // The long service text is capped at a quarter of the screen's height, after a layout pass.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The long service text is capped at a quarter of the screen's height.
         val height = activity.findViewById<View>(R.id.alert_scroll_layout).layoutParams.height
         assertEquals(activity.resources.displayMetrics.heightPixels / 4, height)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.exams_error).visibility)
@@ -48,7 +43,7 @@ class ExamsTest {
     @Test
     fun errorOnRefreshShowsOneDialogAndStopsSpinner() {
         val activity = launch(ANA)
-        waitUntil("the marks") { rows(activity).isNotEmpty() }
+        waitUntil("the marks") { activity.findViewById<RecyclerView>(R.id.rv_exams).adapter != null }
         StandIn.stop()
         try {
             val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
@@ -83,13 +78,3 @@ class ExamsTest {
         assertEquals("", registration.codAcceso)
     }
 }
-
-/** The laid-out rows of the exams list. */
-fun rows(activity: AppCompatActivity): List<View> {
-    val list = activity.findViewById<RecyclerView>(R.id.rv_exams) ?: return emptyList()
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
-    return (0 until list.childCount).map { list.getChildAt(it) }
-}
-
-fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -2,7 +2,10 @@ package com.altevel.paumobile
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import java.net.Socket
@@ -73,6 +76,30 @@ fun waitUntil(what: String, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
         Thread.sleep(20)
     }
+}
+
+/** Runs the main looper a little ahead, so that a frame lays the screen out. */
+fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+/** Each row of a list, read while it shows, as a user scrolls to it. */
+fun <T> RecyclerView.rows(read: (View) -> T): List<T> = (0 until adapter!!.itemCount).map { read(row(it)) }
+
+private fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    frame()
+    // A list inside a pager page is not laid out again by the frame: lay it out where it stands.
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(left, top, right, bottom)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** Taps the row of a list that shows this text, as a user would. */
+fun RecyclerView.tap(text: String) {
+    val shown = rows { row -> ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+    row(shown.indexOf(true)).performClick()
+    idle()
 }
 
 fun destination(activity: MainActivity) =
