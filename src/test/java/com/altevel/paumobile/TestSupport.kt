@@ -44,7 +44,7 @@ object StandIn {
         ProcessHandle.current().children()
             .filter { it.info().arguments().orElse(emptyArray()).any { a -> a.endsWith("GradesServer.java") } }
             .forEach { it.destroy(); it.onExit().get() }
-        while (answers()) Thread.sleep(50)
+        check(!answers()) { "a stand-in started by hand answers on $PORT: stop it for the no-server tests" }
     }
 
     private fun answers() = try {
