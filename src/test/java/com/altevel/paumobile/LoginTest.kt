@@ -1,6 +1,7 @@
 package com.altevel.paumobile
 
 import android.content.Context
+import android.graphics.Canvas
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.URLSpan
@@ -103,8 +104,11 @@ class LoginTest {
 
         ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(R.id.start, binding.motionLayout.currentState)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(R.id.end, binding.motionLayout.currentState)
+        // MotionLayout moves on as the screen draws: the form fades in to its end state.
+        val form = activity.findViewById<android.view.View>(R.id.login_form)
+        waitUntil("the form to fade in") { binding.motionLayout.draw(Canvas()); form.alpha == 1f }
     }
 
     @Test
