@@ -1,13 +1,18 @@
 // Stand-in for the grades server, which can't be had here: a small working replacement for the
 // three calls the app makes (network/ApiService.kt), answering from the users and marks of a data
 // file. It is not the real server.
-// Start from the project root: java stubs/GradesServer.java [data file] [port]
+// It reads and writes JSON with the project's Moshi. Start from the project root, after
+// `mvn -B test` has written the project's class path to target/classpath.txt:
+// java -cp "$(cat target/classpath.txt)" stubs/GradesServer.java [data file] [port]
 // (defaults stubs/grades.json and 8931, the port of R.string.base_url); it listens on loopback.
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -16,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +31,19 @@ import java.util.concurrent.ConcurrentHashMap;
 public class GradesServer {
     /** The shared secret of the hash: the same value as R.string.secreto. */
     static final String SECRET = "pau-local-secret";
+
+    /** JSON with Moshi, which reads every number as a Double: whole ones, such as anoAcademico, are written whole, and nulls kept. */
+    static final JsonAdapter<Object> JSON = new Moshi.Builder().add(Double.class, new JsonAdapter<Double>() {
+        @Override
+        public Double fromJson(JsonReader reader) throws IOException {
+            return reader.nextDouble();
+        }
+
+        @Override
+        public void toJson(JsonWriter writer, Double value) throws IOException {
+            writer.value(value % 1 == 0 ? (Number) value.longValue() : value);
+        }
+    }).build().adapter(Object.class).serializeNulls();
 
     private final Map<String, Object> data;
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
@@ -39,7 +56,7 @@ public class GradesServer {
     public static void main(String[] args) throws Exception {
         Path file = Path.of(args.length > 0 ? args[0] : "stubs/grades.json");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8931;
-        GradesServer standIn = new GradesServer((Map<String, Object>) new Json(Files.readString(file)).value());
+        GradesServer standIn = new GradesServer((Map<String, Object>) JSON.fromJson(Files.readString(file)));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", standIn::handle);
         server.start();
@@ -62,7 +79,7 @@ public class GradesServer {
         } else {
             answer = 404;
         }
-        byte[] body = answer instanceof Integer ? new byte[0] : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = answer instanceof Integer ? new byte[0] : JSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer instanceof Integer ? (Integer) answer : 200, body.length == 0 ? -1 : body.length);
         exchange.getResponseBody().write(body);
@@ -131,113 +148,5 @@ public class GradesServer {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;
-    }
-
-    /** A small JSON reader and writer: objects, arrays, strings, numbers, true, false and null. */
-    static final class Json {
-        private final String text;
-        private int at;
-
-        Json(String text) {
-            this.text = text;
-        }
-
-        Object value() {
-            char c = next();
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                if (peek() == '}') { at++; return map; }
-                do {
-                    next();
-                    String key = string();
-                    if (next() != ':') throw error();
-                    map.put(key, value());
-                } while (next() == ',');
-                if (text.charAt(at - 1) != '}') throw error();
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                if (peek() == ']') { at++; return list; }
-                do list.add(value()); while (next() == ',');
-                if (text.charAt(at - 1) != ']') throw error();
-                return list;
-            }
-            if (c == '"') return string();
-            int start = at - 1;
-            while (at < text.length() && "+-.0123456789eEtrufalsn".indexOf(text.charAt(at)) >= 0) at++;
-            String word = text.substring(start, at);
-            switch (word) {
-                case "true": return true;
-                case "false": return false;
-                case "null": return null;
-                default: return new BigDecimal(word);
-            }
-        }
-
-        /** Reads a string whose opening quote is already read. */
-        private String string() {
-            if (text.charAt(at - 1) != '"') throw error();
-            StringBuilder out = new StringBuilder();
-            for (char c = text.charAt(at++); c != '"'; c = text.charAt(at++)) {
-                if (c == '\\') {
-                    c = text.charAt(at++);
-                    switch (c) {
-                        case 'n': c = '\n'; break;
-                        case 't': c = '\t'; break;
-                        case 'r': c = '\r'; break;
-                        case 'b': c = '\b'; break;
-                        case 'f': c = '\f'; break;
-                        case 'u': c = (char) Integer.parseInt(text.substring(at, at + 4), 16); at += 4; break;
-                        default: break;
-                    }
-                }
-                out.append(c);
-            }
-            return out.toString();
-        }
-
-        private char peek() {
-            while (Character.isWhitespace(text.charAt(at))) at++;
-            return text.charAt(at);
-        }
-
-        private char next() {
-            char c = peek();
-            at++;
-            return c;
-        }
-
-        private IllegalArgumentException error() {
-            return new IllegalArgumentException("Bad JSON at character " + at);
-        }
-
-        static String write(Object value) {
-            if (value == null || value instanceof Boolean || value instanceof Number) return String.valueOf(value);
-            StringBuilder out = new StringBuilder();
-            if (value instanceof Map) {
-                out.append('{');
-                for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                    if (out.length() > 1) out.append(',');
-                    out.append(write(e.getKey())).append(':').append(write(e.getValue()));
-                }
-                return out.append('}').toString();
-            }
-            if (value instanceof List) {
-                out.append('[');
-                for (Object item : (List<?>) value) {
-                    if (out.length() > 1) out.append(',');
-                    out.append(write(item));
-                }
-                return out.append(']').toString();
-            }
-            out.append('"');
-            for (char c : value.toString().toCharArray()) {
-                if (c == '"' || c == '\\') out.append('\\').append(c);
-                else if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-                else out.append(c);
-            }
-            return out.append('"').toString();
-        }
     }
 }

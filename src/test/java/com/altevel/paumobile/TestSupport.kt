@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import java.net.Socket
 import java.time.Duration
 import org.junit.Assert.fail
@@ -21,15 +22,15 @@ const val ANA_PASSWORD = "ana2024"
 const val LUIS = "LUIS@PAU"
 
 /**
- * Starts the grades server stand-in as the README does (java stubs/GradesServer.java), on
- * base_url's port, unless one already answers there.
+ * Starts the grades server stand-in as the README does (java -cp "$(cat target/classpath.txt)"
+ * stubs/GradesServer.java), on base_url's port, unless one already answers there.
  */
 object StandIn {
     private const val PORT = 8931
 
     fun start() {
         if (answers()) return
-        val process = ProcessBuilder("${System.getProperty("java.home")}/bin/java", "stubs/GradesServer.java")
+        val process = ProcessBuilder("${System.getProperty("java.home")}/bin/java", "-cp", File("target/classpath.txt").readText().trim(), "stubs/GradesServer.java")
             .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectErrorStream(true).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val end = System.currentTimeMillis() + 30_000
