@@ -1,6 +1,7 @@
 package com.altevel.paumobile
 
 import android.os.Parcel
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,6 +10,9 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.altevel.paumobile.adapters.ExamDetailVPAdapter
+import com.altevel.paumobile.adapters.ExamDetailVPInternalAdapter
+import com.altevel.paumobile.adapters.PhaseAdapter
+import com.altevel.paumobile.adapters.SubjectAdapter
 import com.altevel.paumobile.model.Asignatura
 import com.altevel.paumobile.model.Calificacion
 import com.altevel.paumobile.model.Convocatoria
@@ -17,6 +21,7 @@ import com.altevel.paumobile.model.Fase
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +126,36 @@ class DetailTest {
             Triple(failed, empty, red), Triple(failed, empty, red), Triple(failed, "4.3", red),
             Triple(activity.getString(R.string.success), "7.5", green),
         ), results)
+    }
+
+    @Test
+    fun reusedRowsShowNothingOfTheRowBefore() {
+        // A row bound to a mark, then reused for one without, as the lists recycle rows.
+        fun <H : RecyclerView.ViewHolder> reused(adapter: RecyclerView.Adapter<H>): View {
+            val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            adapter.onBindViewHolder(holder, 0)
+            adapter.onBindViewHolder(holder, 1)
+            return holder.itemView
+        }
+        fun View.markHidden(mark: Int, background: Int) =
+            findViewById<View>(mark).visibility == View.INVISIBLE && ImageViewCompat.getImageTintList(findViewById(background)) == null
+        val marked = Fase(notaNumFase = 7.85, indicadorSupera = "S")
+        val page = reused(ExamDetailVPAdapter(listOf(
+            Convocatoria(datosMatricula = DatosMatricula(mediaExpediente = 8.4), notaNumAcceso = 7.85, fases = listOf(marked)),
+            Convocatoria(datosMatricula = null, notaNumAcceso = null),
+        )) {})
+        val phase = reused(ExamDetailVPInternalAdapter(listOf(marked, Fase(notaNumFase = null, indicadorPresenta = "N"))) {})
+        val subject = reused(PhaseAdapter(listOf(
+            Asignatura(notaNum = 6.5, descripcionCorreccion = "Segunda corrección"), Asignatura(notaNum = 0.0, tipoCorreccion = "1"),
+        )) {})
+        val mark = reused(SubjectAdapter(listOf(Calificacion(notaNum = 8.0), Calificacion(notaNum = null))))
+
+        assertEquals(activity.getString(R.string.empty_field), page.text(R.id.tv_total_average_mark))
+        assertEquals(ContextCompat.getColor(activity, R.color.light_text_color), page.findViewById<TextView>(R.id.tv_total_average_mark).currentTextColor)
+        assertTrue(phase.markHidden(R.id.tv_phase_item_mark, R.id.img_phase_subject_mark_bg_color))
+        assertTrue(subject.markHidden(R.id.tv_phase_item_mark, R.id.img_phase_subject_mark_bg_color))
+        assertEquals(View.GONE, subject.findViewById<View>(R.id.tv_validity).visibility)
+        assertTrue(mark.markHidden(R.id.tv_subject_item_mark, R.id.img_subject_mark_bg_color))
     }
 
     @Test

@@ -45,6 +45,14 @@ class LoginTest {
         assertEquals(ANA, preferences.getString("user", ""))
         assertEquals(ANA_PASSWORD, preferences.getString("pass", ""))
         assertTrue(ViewModelProvider(activity)[SharedViewModel::class.java].token.value!!.isNotEmpty())
+        // The sign-in screen was left within its first second: its form move must not crash the app.
+        val crashes = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

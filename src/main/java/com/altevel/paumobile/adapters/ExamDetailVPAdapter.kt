@@ -47,10 +47,12 @@ class ExamDetailVPAdapter(private val exams: List<Convocatoria>, private val cli
             // A missing mark becomes -1.0, so it falls into the mark <= 0 branch below.
             val mark = exam.notaNumAcceso?: -1.0
 
-            // Colours are reset first because holders are recycled, so a red or green from an
-            // earlier exam does not carry over.
+            // Colours and the record average are reset first because holders are recycled, so a red
+            // or green or an average from an earlier exam does not carry over.
             tvAtQualificationMark.setTextColor(context.getColor(R.color.light_text_color))
             tvFinalAverageMark.setTextColor(context.getColor(R.color.light_text_color))
+            tvTotalAverageMark.setTextColor(context.getColor(R.color.light_text_color))
+            tvTotalAverageMark.text = context.getString(R.string.empty_field)
 
             // Order matters. Not attended wins over no mark available, which wins over a zero or
             // missing mark. Only then is the pass flag used. For example, notaNumAcceso 0.0 with
@@ -81,8 +83,8 @@ class ExamDetailVPAdapter(private val exams: List<Convocatoria>, private val cli
             // compared against any threshold here.
             val hasResultsAtLeast75 = exam.datosMatricula?.indicadorSuperaMediaExpediente == "S"
 
-            // When datosMatricula or mediaExpediente is null, tvTotalAverageMark is not touched in
-            // this bind.
+            // When datosMatricula or mediaExpediente is null, tvTotalAverageMark keeps the empty
+            // field set above.
             exam.datosMatricula?.mediaExpediente?.toDouble()?.let {
                 val color = if (hasResultsAtLeast75) {
                     ContextCompat.getColor(itemView.context, R.color.green_color)
@@ -95,7 +97,7 @@ class ExamDetailVPAdapter(private val exams: List<Convocatoria>, private val cli
             // Runs on every bind, so the nested list always gets a new layout manager and adapter
             // for the current exam.
             rv.layoutManager = LinearLayoutManager(rv.context)
-            rv.addItemDecoration(DividerItemDecoration(rv.context, DividerItemDecoration.VERTICAL))
+            if (rv.itemDecorationCount == 0) rv.addItemDecoration(DividerItemDecoration(rv.context, DividerItemDecoration.VERTICAL))
             rv.adapter = ExamDetailVPInternalAdapter(exam.fases, clickListener)
         }
 

@@ -52,8 +52,11 @@ class ExamDetailVPInternalAdapter(
             // A null mark becomes -1.0, so rows without a mark skip the block below.
             val mark = fase.notaNumFase ?: -1.0
 
-            // Not-attended rows stop here. No mark is shown and the background tint is left
-            // unchanged.
+            // Holders are recycled, so the mark and tint of an earlier phase are cleared first.
+            tvMark.visibility = View.INVISIBLE
+            ImageViewCompat.setImageTintList(imgBg, null)
+
+            // Not-attended rows stop here. No mark is shown and the background has no tint.
             if (notAttended) return
 
             // Zero counts as no mark, just like null.

@@ -42,6 +42,8 @@ class PhaseAdapter(
             if (asignatura.tipoCorreccion != "1") {
                 tvValidity.visibility = View.VISIBLE
                 tvValidity.text = asignatura.descripcionCorreccion
+            } else {
+                tvValidity.visibility = View.GONE
             }
 
             // The listener is attached before the early return below, so rows with
@@ -54,6 +56,10 @@ class PhaseAdapter(
             val aproved = asignatura.indicadorSupera == "S"
             // A null notaNum becomes -1.0, so it fails the check below and no mark is shown.
             val peso = asignatura.notaNum ?: -1.0
+
+            // Holders are recycled, so the mark and tint of an earlier subject are cleared first.
+            tvMark.visibility = View.INVISIBLE
+            ImageViewCompat.setImageTintList(imgBg, null)
 
             // With indicadorPresenta "N" the mark and tint are never set.
             if (areNoSubjectes) return

@@ -40,6 +40,10 @@ class SubjectAdapter(
             // A null notaNum maps to -1.0, so a missing mark stays hidden like a zero mark.
             val peso = subjectMark.notaNum ?: -1.0
 
+            // Holders are recycled, so the mark and tint of an earlier row are cleared first.
+            tvMark.visibility = View.INVISIBLE
+            ImageViewCompat.setImageTintList(imgBg, null)
+
             // Strictly positive only. For example, 7.25 shows "7.25" and 0.0 shows nothing.
             if (peso > 0.0) {
                 tvMark.text = peso.toString()

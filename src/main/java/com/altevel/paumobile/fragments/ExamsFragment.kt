@@ -84,7 +84,7 @@ class ExamsFragment : Fragment(R.layout.fragment_exams) {
             binding.rvExams.layoutManager = LinearLayoutManager(context)
 
             val itemDecor = DividerItemDecoration(binding.rvExams.context, DividerItemDecoration.VERTICAL)
-            binding.rvExams.addItemDecoration(itemDecor)
+            if (binding.rvExams.itemDecorationCount == 0) binding.rvExams.addItemDecoration(itemDecor)
             // One row per academic year, newest first. distinctBy keeps the first item seen for
             // each year.
             binding.rvExams.adapter = ExamsAdapter(

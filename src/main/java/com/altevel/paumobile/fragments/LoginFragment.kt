@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.altevel.paumobile.R
 import com.altevel.paumobile.databinding.FragmentLoginBinding
@@ -15,8 +16,6 @@ import com.altevel.paumobile.network.HttpHandler
 import com.altevel.paumobile.util.getErrorString
 import com.altevel.paumobile.util.showDialog
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -59,7 +58,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         generateLinkablePassword()
 
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(1000)
             binding.motionLayout.transitionToEnd()
         }

@@ -25,6 +25,7 @@ class MockInterceptor : Interceptor {
         val response: okhttp3.Response
         // Proceeding first means connection failures still throw IOException.
         response = chain.proceed(chain.request())
+        response.body?.close()
         // Whatever the server sent, status becomes 200 and message and body become the fixed JSON.
         return response.newBuilder()
             .code(success)
