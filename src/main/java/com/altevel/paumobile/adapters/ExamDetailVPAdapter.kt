@@ -81,12 +81,12 @@ class ExamDetailVPAdapter(private val exams: List<Convocatoria>, private val cli
 
             // The colour comes from indicadorSuperaMediaExpediente alone. mediaExpediente is not
             // compared against any threshold here.
-            val hasResultsAtLeast75 = exam.datosMatricula?.indicadorSuperaMediaExpediente == "S"
+            val passesRecordAverage = exam.datosMatricula?.indicadorSuperaMediaExpediente == "S"
 
             // When datosMatricula or mediaExpediente is null, tvTotalAverageMark keeps the empty
             // field set above.
             exam.datosMatricula?.mediaExpediente?.toDouble()?.let {
-                val color = if (hasResultsAtLeast75) {
+                val color = if (passesRecordAverage) {
                     ContextCompat.getColor(itemView.context, R.color.green_color)
                 } else {
                     ContextCompat.getColor(itemView.context, R.color.red_color)

@@ -16,14 +16,14 @@ import com.altevel.paumobile.model.Fase
  * Shows the rows for one exam's phases. Tapping a row passes its Fase to clickListener.
  */
 class ExamDetailVPInternalAdapter(
-    private val fase: List<Fase>,
+    private val fases: List<Fase>,
     private val clickListener: (Fase) -> Unit
 ) :
     RecyclerView.Adapter<ExamDetailVPInternalAdapter.ViewHolder>() {
-    override fun getItemCount(): Int = fase.size
+    override fun getItemCount(): Int = fases.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(fase[position], clickListener)
+        holder.bind(fases[position], clickListener)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

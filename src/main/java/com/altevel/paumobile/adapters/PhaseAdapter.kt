@@ -52,26 +52,26 @@ class PhaseAdapter(
                 clickListener(asignatura)
             }
 
-            val areNoSubjectes: Boolean = asignatura.indicadorPresenta == "N"
-            val aproved = asignatura.indicadorSupera == "S"
+            val notAttended: Boolean = asignatura.indicadorPresenta == "N"
+            val isPassed = asignatura.indicadorSupera == "S"
             // A null notaNum becomes -1.0, so it fails the check below and no mark is shown.
-            val peso = asignatura.notaNum ?: -1.0
+            val mark = asignatura.notaNum ?: -1.0
 
             // Holders are recycled, so the mark and tint of an earlier subject are cleared first.
             tvMark.visibility = View.INVISIBLE
             ImageViewCompat.setImageTintList(imgBg, null)
 
             // With indicadorPresenta "N" the mark and tint are never set.
-            if (areNoSubjectes) return
+            if (notAttended) return
 
             // Only strictly positive marks are shown, so 0.0 is hidden too. For example, 6.5 is
             // shown as "6.5".
-            if (peso > 0.0 ) {
-                tvMark.text = peso.toString()
+            if (mark > 0.0 ) {
+                tvMark.text = mark.toString()
                 tvMark.visibility = View.VISIBLE
                 // Only indicadorSupera "S" gives green. Any other value, including null, gives
                 // red.
-                val color = if (aproved) ContextCompat.getColor(itemView.context, R.color.green_color)
+                val color = if (isPassed) ContextCompat.getColor(itemView.context, R.color.green_color)
                 else ContextCompat.getColor(itemView.context, R.color.red_color)
                 ImageViewCompat.setImageTintList(imgBg, ColorStateList.valueOf(color))
             }

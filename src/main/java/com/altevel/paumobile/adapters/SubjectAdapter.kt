@@ -36,20 +36,20 @@ class SubjectAdapter(
             // The row title comes from descripcionCorreccion, not from a subject name.
             tvSubject.text = subjectMark.descripcionCorreccion
 
-            val aproved = subjectMark.indicadorSupera == "S"
+            val isPassed = subjectMark.indicadorSupera == "S"
             // A null notaNum maps to -1.0, so a missing mark stays hidden like a zero mark.
-            val peso = subjectMark.notaNum ?: -1.0
+            val mark = subjectMark.notaNum ?: -1.0
 
             // Holders are recycled, so the mark and tint of an earlier row are cleared first.
             tvMark.visibility = View.INVISIBLE
             ImageViewCompat.setImageTintList(imgBg, null)
 
             // Strictly positive only. For example, 7.25 shows "7.25" and 0.0 shows nothing.
-            if (peso > 0.0) {
-                tvMark.text = peso.toString()
+            if (mark > 0.0) {
+                tvMark.text = mark.toString()
                 tvMark.visibility = View.VISIBLE
                 // Only indicadorSupera "S" tints green. Every other value tints red.
-                val color = if(aproved) ContextCompat.getColor(itemView.context, R.color.green_color)
+                val color = if(isPassed) ContextCompat.getColor(itemView.context, R.color.green_color)
                 else ContextCompat.getColor(itemView.context, R.color.red_color)
                 ImageViewCompat.setImageTintList(imgBg, ColorStateList.valueOf(color))
             }

@@ -40,11 +40,11 @@ class ExamsDetailFragment: Fragment(R.layout.fragment_exams_detail) {
      * The Fase goes to the phase screen under the key "fase". bundleOf throws if Fase is not a
      * type a Bundle can hold.
      */
-    private fun onClick(subject: Fase) {
-        Timber.d("onClick Fase: $subject")
+    private fun onClick(phase: Fase) {
+        Timber.d("onClick Fase: $phase")
         findNavController().navigate(
             R.id.action_examsDetailFragment_to_phaseFragment,
-            bundleOf("fase" to subject)
+            bundleOf("fase" to phase)
         )
     }
 }

@@ -158,10 +158,10 @@ class ExamsFragment : Fragment(R.layout.fragment_exams) {
         })
     }
 
-    private fun onClick(exam: List<Convocatoria>) {
+    private fun onClick(exams: List<Convocatoria>) {
         findNavController().navigate(
             R.id.action_examsFragment_to_examsDetailFragment,
-            bundleOf("list" to exam)
+            bundleOf("list" to exams)
         )
     }
 

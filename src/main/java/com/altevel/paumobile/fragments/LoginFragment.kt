@@ -78,7 +78,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         var linkableStatement = "$m1 <a href='$url1'>$link1</a> $m2 <a href='$url2'>$link2</a> $m3"
 
         // Html.fromHtml con flags solo existe desde API 24
-        val body11 =
+        val linkedText =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(
                     linkableStatement,
@@ -87,7 +87,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                 Html.fromHtml(linkableStatement)
             }
 
-        binding.tvDisclaimer.text = body11
+        binding.tvDisclaimer.text = linkedText
         binding.tvDisclaimer.movementMethod =
             LinkMovementMethod
                 .getInstance()
@@ -99,7 +99,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         var linkableStatement = "<a href='$passUrl'>$passLink</a>"
 
-        val body11 =
+        val linkedText =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(
                     linkableStatement,
@@ -108,7 +108,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                 Html.fromHtml(linkableStatement)
             }
 
-        binding.tvForgetPass.text = body11
+        binding.tvForgetPass.text = linkedText
         binding.tvForgetPass.movementMethod =
             LinkMovementMethod
                 .getInstance()
@@ -168,9 +168,9 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         val sp = requireActivity().getSharedPreferences("SIGMAPAU", Context.MODE_PRIVATE)
         with(sp.edit()) {
             val user = binding.textInputLayoutIdentity.editText?.text.toString().uppercase(Locale.ROOT) + getString(R.string.append_identity)
-            val passw = binding.textInputLayoutPassword.editText?.text.toString()
+            val password = binding.textInputLayoutPassword.editText?.text.toString()
             putString("user", user)
-            putString("pass", passw)
+            putString("pass", password)
             apply()
         }
     }

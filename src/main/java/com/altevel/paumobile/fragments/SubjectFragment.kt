@@ -25,21 +25,21 @@ class SubjectFragment : Fragment(R.layout.fragment_subject) {
         (activity as AppCompatActivity).supportActionBar?.title = subject.descripcion
 
         // An indicadorPresenta of "N" selects the not-attended text and ends setup early.
-        val attended = subject.indicadorPresenta == "N"
+        val notAttended = subject.indicadorPresenta == "N"
         val passed = subject.indicadorSupera == "S"
-        // A null note becomes -1.0, so it takes the negative branch and shows the empty-field text
+        // A null mark becomes -1.0, so it takes the negative branch and shows the empty-field text
         // instead of a number.
-        val note = subject.notaNum ?: -1.0
+        val mark = subject.notaNum ?: -1.0
 
-        if (attended) {
+        if (notAttended) {
             binding.tvFinalMark.text = getString(R.string.not_attended)
             // Returning here leaves the list without a layout manager or adapter.
             return
         } else {
-            if (note < 0) {
+            if (mark < 0) {
                 binding.tvFinalMark.text = getString(R.string.empty_field)
             } else {
-                binding.tvFinalMark.text = note.toString()
+                binding.tvFinalMark.text = mark.toString()
                 // Colour is set only when a mark is shown: green when indicadorSupera is "S", red
                 // otherwise.
                 val color =

@@ -27,7 +27,7 @@ private val mockedClient: OkHttpClient = okHttpClient.newBuilder()
     .addInterceptor(MockInterceptor())
     .build()
 
-fun setClient():OkHttpClient{
+fun createClient():OkHttpClient{
     val interceptor = HttpLoggingInterceptor()
     // BASIC logs only request and response lines, not headers or bodies.
     interceptor.level = HttpLoggingInterceptor.Level.BASIC
@@ -39,7 +39,7 @@ fun setClient():OkHttpClient{
 internal val sigma = Retrofit.Builder()
     .addConverterFactory(MoshiConverterFactory.create(moshi))
     .baseUrl(BASE_API_URL)
-    .client(setClient())
+    .client(createClient())
     .build()
 
 private val mockedSigma = Retrofit.Builder()

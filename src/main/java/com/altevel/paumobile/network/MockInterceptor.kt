@@ -18,10 +18,10 @@ class MockInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val uri = chain.request()
-        Timber.d("JPS REQUIEST $uri")
-        Timber.d("JPS ${uri.headers}")
-        Timber.d("JPS ${uri.body}")
+        val request = chain.request()
+        Timber.d("JPS REQUIEST $request")
+        Timber.d("JPS ${request.headers}")
+        Timber.d("JPS ${request.body}")
         val response: okhttp3.Response
         // Proceeding first means connection failures still throw IOException.
         response = chain.proceed(chain.request())
