@@ -85,7 +85,7 @@ class ExamDetailVPAdapter(private val exams: List<Convocatoria>, private val cli
 
             // When datosMatricula or mediaExpediente is null, tvTotalAverageMark keeps the empty
             // field set above.
-            exam.datosMatricula?.mediaExpediente?.toDouble()?.let {
+            exam.datosMatricula?.mediaExpediente?.let {
                 val color = if (passesRecordAverage) {
                     ContextCompat.getColor(itemView.context, R.color.green_color)
                 } else {

@@ -75,7 +75,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         val url1 = getString(R.string.url_terms)
         val url2 = getString(R.string.url_privacy)
 
-        var linkableStatement = "$m1 <a href='$url1'>$link1</a> $m2 <a href='$url2'>$link2</a> $m3"
+        val linkableStatement = "$m1 <a href='$url1'>$link1</a> $m2 <a href='$url2'>$link2</a> $m3"
 
         // Html.fromHtml con flags solo existe desde API 24
         val linkedText =
@@ -97,7 +97,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         val passLink = getString(R.string.forget_pass)
         val passUrl = getString(R.string.pass_url)
 
-        var linkableStatement = "<a href='$passUrl'>$passLink</a>"
+        val linkableStatement = "<a href='$passUrl'>$passLink</a>"
 
         val linkedText =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -125,7 +125,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         val languages =
             resources.getStringArray(R.array.available_languages)
         var currentLanguage =
-            java.util.Locale.getDefault().language
+            Locale.getDefault().language
         val defaultLanguage = getString(R.string.default_language)
         if (!languages.contains(currentLanguage)) {
             currentLanguage = defaultLanguage

@@ -105,8 +105,7 @@ class SharedViewModel : ViewModel() {
             }
             when (response) {
                 is ResultWrapper.HttpError -> {
-                    error.value = response.code.toString() ?:
-                            HttpHandler.NetworkError.code.toString()
+                    error.value = response.code.toString()
                 }
 
                 is ResultWrapper.NetworkError -> {

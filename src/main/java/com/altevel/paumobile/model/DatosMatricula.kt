@@ -63,8 +63,7 @@ data class DatosMatricula(
         parcel.readString()!!,
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readDouble() },
         parcel.readInt(),
-        parcel.readString()!!) {
-    }
+        parcel.readString()!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(anoAcademico)

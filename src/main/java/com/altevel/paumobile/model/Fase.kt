@@ -44,8 +44,7 @@ data class Fase(
         if(parcel.readInt() == 0) null else parcel.readDouble(),
         parcel.readString()!!,
         parcel.readString()!!
-    ) {
-    }
+    )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The element count comes first so the constructor can size the list before reading each

@@ -12,7 +12,7 @@ private val loginUri = "/AdvancedProtocolRedirector/resources/{apr}"
 /********************
 Building the client
  */
-private var BASE_API_URL = App.context.resources.getString(R.string.base_url)
+private val BASE_API_URL = App.context.resources.getString(R.string.base_url)
 private val moshi = Moshi
     .Builder()
     .build()

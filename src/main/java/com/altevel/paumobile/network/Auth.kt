@@ -22,7 +22,7 @@ class Auth {
         var language = Locale.getDefault().language
         val defaultLanguage = context.getString(R.string.default_language)
         val packageInfo =
-            App.context.packageManager.getPackageInfo(App.context.packageName, PackageManager.GET_ACTIVITIES)
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
 
         if (!availableLanguages.contains(language)) {
             language = defaultLanguage
@@ -39,14 +39,13 @@ class Auth {
         // Uses the locale captured before setLocale, so the device's original country is sent.
         defaults["pais"] = locale.country
         defaults["idioma"] = language
-        defaults["sv"] = android.os.Build.VERSION.RELEASE
+        defaults["sv"] = Build.VERSION.RELEASE
         defaults["os"] = "ANDROID"
         defaults["registrationID"] ="1"
 
         return defaults
     }
     fun generateHash(params :MutableMap<String,String>):String{
-        var signature: String
         val secreto = App.context.getString(R.string.secreto)
         // This writes into the caller's map, so secreto stays in params after signing.
         params["secreto"] = secreto
@@ -59,9 +58,7 @@ class Auth {
                 formattedString.append("~")
             formattedString.append(sortedValues[i])
         }
-        signature = formattedString.toString()
-        signature = md5(signature)
-        return signature
+        return md5(formattedString.toString())
     }
     fun md5(input: String): String {
         val md = MessageDigest.getInstance("MD5")

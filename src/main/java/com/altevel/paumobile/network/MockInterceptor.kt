@@ -22,9 +22,8 @@ class MockInterceptor : Interceptor {
         Timber.d("JPS REQUIEST $request")
         Timber.d("JPS ${request.headers}")
         Timber.d("JPS ${request.body}")
-        val response: okhttp3.Response
         // Proceeding first means connection failures still throw IOException.
-        response = chain.proceed(chain.request())
+        val response = chain.proceed(request)
         response.body?.close()
         // Whatever the server sent, status becomes 200 and message and body become the fixed JSON.
         return response.newBuilder()
